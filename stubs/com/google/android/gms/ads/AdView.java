@@ -1,0 +1,19 @@
+/*
+ * Stand-in for Google Mobile Ads' AdView: the ad service can't be had here and is not rebuilt.
+ * A plain view that accepts an ad request and shows no ad.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void loadAd(AdRequest adRequest) {
+    }
+}
