@@ -44,6 +44,7 @@ public class CategoryFragment extends Fragment implements SubCategoryAdapter.OnI
             b.putString("font",getArguments().getString("font"));
             b.putInt("image",getArguments().getInt("image"));
             b.putString("is_bookmark",getArguments().getString("is_bookmark"));
+            b.putString("month_id",getArguments().getString("month_id"));
             ContentFragment cf = new ContentFragment();
 
             cf.setArguments(b);

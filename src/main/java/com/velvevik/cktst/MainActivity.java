@@ -24,7 +24,7 @@ public class MainActivity extends AppCompatActivity {
     private Toolbar toolbar;
     // the screen shown ("0" months, "1" categories, "2" MCQ sets, "3" topic pager, "4" item) and what rebuilds it
     private String frag_counter = "0", font = "font1";
-    private String month_id, id, inner_id, cat_name, cat_des, bookmark_id;
+    private String month_id, id, inner_id, cat_name, cat_des, bookmark_id = "0";
     private int images;
 
     @Override

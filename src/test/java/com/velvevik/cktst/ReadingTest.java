@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -72,5 +73,43 @@ public class ReadingTest extends AppTest {
 
         back();
         assertTrue(shown() instanceof MainCategoryFragment);
+    }
+
+    // the topic list is reached by switching the font on an item opened from the bookmarks
+    @Test
+    public void theTopicListOpensAnItemToBookmarkAndShare() {
+        openMonth();
+        tap("Law of Contract");
+        click(find(R.id.bookmark));
+        menu(R.id.action_bookmarks);
+        tap("Offer and Acceptance");
+        menu(R.id.action_font);
+        assertTrue(shown() instanceof ContentFragment);
+        assertEquals("Offer and Acceptance", ((TextView) find(R.id.cat_name)).getText().toString());
+
+        back();
+        assertTrue(shown() instanceof CategoryFragment);
+        assertEquals(Arrays.asList("Offer and Acceptance", "Consideration"), names());
+        tap("Consideration");
+        assertTrue(shown() instanceof ContentFragment);
+        assertEquals("Consideration", ((TextView) find(R.id.cat_name)).getText().toString());
+        assertTrue(((TextView) find(R.id.content_text)).getText().toString().startsWith("Section 2(d)"));
+
+        click(find(R.id.bookmark));
+        assertTrue(bookmarks().contains("Consideration"));
+        assertEquals("1", flag("Consideration"));
+        click(find(R.id.bookmark));
+        assertEquals(Arrays.asList("Offer and Acceptance"), bookmarks());
+        assertEquals("0", flag("Consideration"));
+
+        click(find(R.id.share));
+        Intent sent = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).startsWith("Section 2(d) defines consideration"));
+
+        back();
+        assertTrue(shown() instanceof CategoryFragment);
+        back();
+        assertTrue(shown() instanceof MainCategoryFragment);
+        assertEquals(3, names().size());
     }
 }
