@@ -96,7 +96,8 @@ public class BookmarksTest extends AppTest {
         assertEquals("font2", shown().getArguments().getString("font"));
         ViewPager pager = find(R.id.viewpager);
         TextView text = (TextView) pager.getChildAt(0).findViewById(R.id.content_text);
-        assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 20,
-                activity.getResources().getDisplayMetrics()), text.getTextSize(), 0.01);
+        float size = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 20, activity.getResources().getDisplayMetrics());
+        assertEquals(size, text.getTextSize(), 0.01);
+        assertEquals(size, ((TextView) find(R.id.main_set)).getTextSize(), 0.01);
     }
 }

@@ -140,4 +140,29 @@ public class McqTest extends AppTest {
                         + " Here are the options Section 2(a), Section 2(d), Section 10, Section 25",
                 sent.getStringExtra(Intent.EXTRA_TEXT));
     }
+
+    @Test
+    public void aQuestionCountsOnceAndEachSubmitSavesAResultOfItsOwn() {
+        startTest();
+        View first = page(QUESTIONS[0]);
+        click(first.findViewById(R.id.radioButton));
+        click(first.findViewById(R.id.radioButton3));
+        click(inTest(R.id.next));
+        click(inTest(R.id.next));
+        click(inTest(R.id.submit));
+        Dialog result = ShadowDialog.getLatestDialog();
+        assertEquals("0", ((TextView) result.findViewById(R.id.correct)).getText().toString());
+        assertEquals("1", ((TextView) result.findViewById(R.id.incorrect)).getText().toString());
+        click(result.findViewById(R.id.finish));
+
+        back();
+        openMonth();
+        tap("Contract and Torts MCQ");
+        startTest();
+        click(inTest(R.id.next));
+        click(inTest(R.id.next));
+        click(inTest(R.id.submit));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.finish));
+        assertEquals(2, new DBAdapter(activity).open().getAllResultItems().size());
+    }
 }

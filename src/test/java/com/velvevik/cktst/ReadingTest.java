@@ -52,6 +52,13 @@ public class ReadingTest extends AppTest {
         assertTrue(shown() instanceof ContentPagerFragment);
         ViewPager pager = find(R.id.viewpager);
         assertTrue(pager.getChildAt(0) instanceof PageCurl);
+        click(find(R.id.whatsapp_share));
+        Intent picture = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("com.whatsapp", picture.getPackage());
+        assertEquals("image/*", picture.getType());
+        assertTrue(picture.getStringExtra(Intent.EXTRA_TEXT).startsWith("Under Section 2(a)"));
+        assertTrue(picture.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("/dbproject/myimage.png"));
+
         pager.setCurrentItem(1, false);
         idle();
 
