@@ -125,6 +125,7 @@ public class SlideshowDialogFragment extends DialogFragment {
         }
         for (int i = 0; i < images.size(); i++) {
             bookmarks.add(new BookmarkDisplayBean("",images.get(i).getIs_bookmarked()));
+            list.add(new CorrectIncorrectBean("0", 0, 0));
         }
         Log.e(TAG, "images size: " +images.size());
         myViewPagerAdapter = new MyViewPagerAdapter();
@@ -186,6 +187,8 @@ public class SlideshowDialogFragment extends DialogFragment {
         final TextView incorrects = (TextView) couponView.findViewById(R.id.incorrect);
         final TextView total = (TextView) couponView.findViewById(R.id.total);
         final Button finish = (Button)couponView.findViewById(R.id.finish);
+        correct = 0;
+        incorrect = 0;
         for (CorrectIncorrectBean cb : list) {
             correct += cb.getCorrect();
             incorrect += cb.getIncorrect();

@@ -142,27 +142,24 @@ public class McqTest extends AppTest {
     }
 
     @Test
-    public void aQuestionCountsOnceAndEachSubmitSavesAResultOfItsOwn() {
+    public void eachQuestionCountsOnceInAnyOrderAndEachSubmitSavesAResult() {
         startTest();
+        click(inTest(R.id.next));
+        click(page(QUESTIONS[1]).findViewById(R.id.radioButton3));
+        click(inTest(R.id.back));
         View first = page(QUESTIONS[0]);
         click(first.findViewById(R.id.radioButton));
         click(first.findViewById(R.id.radioButton3));
         click(inTest(R.id.next));
         click(inTest(R.id.next));
-        click(inTest(R.id.submit));
-        Dialog result = ShadowDialog.getLatestDialog();
-        assertEquals("0", ((TextView) result.findViewById(R.id.correct)).getText().toString());
-        assertEquals("1", ((TextView) result.findViewById(R.id.incorrect)).getText().toString());
-        click(result.findViewById(R.id.finish));
-
-        back();
-        openMonth();
-        tap("Contract and Torts MCQ");
-        startTest();
-        click(inTest(R.id.next));
-        click(inTest(R.id.next));
-        click(inTest(R.id.submit));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.finish));
+        for (int submit = 0; submit < 2; submit++) {
+            click(inTest(R.id.submit));
+            Dialog result = ShadowDialog.getLatestDialog();
+            assertEquals("1", ((TextView) result.findViewById(R.id.correct)).getText().toString());
+            assertEquals("1", ((TextView) result.findViewById(R.id.incorrect)).getText().toString());
+            result.cancel();
+            idle();
+        }
         assertEquals(2, new DBAdapter(activity).open().getAllResultItems().size());
     }
 }
