@@ -34,8 +34,9 @@ public class MonthsTest extends AppTest {
     }
 
     @Test
-    public void aCategoryOpensByItsKindAndBackReturnsToTheMonths() {
+    public void aCategoryOpensByItsKindAndBackReturnsToTheMonthsInItsFont() {
         openMonth();
+        menu(R.id.action_font);
         tap("Law of Torts");
         assertTrue(shown() instanceof ContentPagerFragment);
         back();
@@ -46,6 +47,6 @@ public class MonthsTest extends AppTest {
         assertTrue(shown() instanceof MainCategoryFragment);
         back();
         assertTrue(shown() instanceof MonthFragment);
-        assertEquals("font1", shown().getArguments().getString("font"));
+        assertEquals("font2", shown().getArguments().getString("font"));
     }
 }
