@@ -2,13 +2,11 @@ package com.velvevik.cktst;
 
 import android.support.v4.view.ViewPager;
 import android.util.TypedValue;
-import android.view.View;
 import android.widget.TextView;
 
 import com.velvevik.cktst.database.DBAdapter;
 import com.velvevik.cktst.database.MyDBAdapter;
 import com.velvevik.cktst.modals.MCQModel;
-import com.velvevik.cktst.modals.SubCatContentModel;
 
 import org.junit.Before;
 import org.junit.Test;
