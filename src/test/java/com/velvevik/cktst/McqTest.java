@@ -152,7 +152,8 @@ public class McqTest extends AppTest {
         click(first.findViewById(R.id.radioButton3));
         click(inTest(R.id.next));
         click(inTest(R.id.next));
-        for (int submit = 0; submit < 2; submit++) {
+        // result ids pass 9 and each submit still adds its own row
+        for (int submit = 0; submit < 11; submit++) {
             click(inTest(R.id.submit));
             Dialog result = ShadowDialog.getLatestDialog();
             assertEquals("1", ((TextView) result.findViewById(R.id.correct)).getText().toString());
@@ -160,6 +161,6 @@ public class McqTest extends AppTest {
             result.cancel();
             idle();
         }
-        assertEquals(2, new DBAdapter(activity).open().getAllResultItems().size());
+        assertEquals(11, new DBAdapter(activity).open().getAllResultItems().size());
     }
 }

@@ -82,6 +82,26 @@ public class ReadingTest extends AppTest {
         assertTrue(shown() instanceof MainCategoryFragment);
     }
 
+    // bookmark ids pass 9 and each bookmark still gets its own row
+    @Test
+    public void bookmarksPastTheNinthIdAreAllKept() {
+        openMonth();
+        tap("Law of Contract");
+        click(find(R.id.bookmark));
+        ((ViewPager) find(R.id.viewpager)).setCurrentItem(1, false);
+        idle();
+        for (int i = 0; i < 15; i++) {
+            click(find(R.id.bookmark));
+        }
+        back();
+        tap("Law of Torts");
+        click(find(R.id.bookmark));
+        ((ViewPager) find(R.id.viewpager)).setCurrentItem(1, false);
+        idle();
+        click(find(R.id.bookmark));
+        assertEquals(Arrays.asList("Offer and Acceptance", "Consideration", "Negligence", "Defamation"), bookmarks());
+    }
+
     // the topic list is reached by switching the font on an item opened from the bookmarks
     @Test
     public void theTopicListOpensAnItemToBookmarkAndShare() {

@@ -642,12 +642,12 @@ public class DBAdapter {
         return catlist;
     }
 
-    // return the row id of the bookmark with the highest bookmark_question_id
+    // return the row id of the bookmark with the highest bookmark_question_id, compared as a number
 
     public String getBookmarkid() {
         String topContact = "";
-        String selectQuery = "SELECT  * FROM " + TABLE_BOOKMARK + " WHERE bookmark_question_id=(SELECT MAX("
-                + BOOKMARK_QUESTION_ID + ")  FROM " + TABLE_BOOKMARK + ")";
+        String selectQuery = "SELECT  * FROM " + TABLE_BOOKMARK + " WHERE CAST(bookmark_question_id AS INTEGER)=(SELECT MAX(CAST("
+                + BOOKMARK_QUESTION_ID + " AS INTEGER))  FROM " + TABLE_BOOKMARK + ")";
         Cursor cursor = DBHelper.getWritableDatabase().rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
 
@@ -659,8 +659,8 @@ public class DBAdapter {
 
     public String getResultid() {
         String topContact = "";
-        String selectQuery = "SELECT  * FROM " + TABLE_RESULT + " WHERE result_id=(SELECT MAX(" + RESULT_ID
-                + ")  FROM " + TABLE_RESULT + ")";
+        String selectQuery = "SELECT  * FROM " + TABLE_RESULT + " WHERE CAST(result_id AS INTEGER)=(SELECT MAX(CAST(" + RESULT_ID
+                + " AS INTEGER))  FROM " + TABLE_RESULT + ")";
         Cursor cursor = DBHelper.getWritableDatabase().rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
 

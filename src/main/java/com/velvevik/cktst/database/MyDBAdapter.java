@@ -374,9 +374,9 @@ public class MyDBAdapter extends SQLiteAssetHelper {
 
 	public String getBookmarkid() {
 		String bookmarkid = "";
-		String selectQuery = "SELECT  * FROM " + TABLE_BOOKMARK + " WHERE "
-				+ BOOKMARK_QUESTION_ID + "=" + "(SELECT MAX("
-				+ BOOKMARK_QUESTION_ID + ")  FROM " + TABLE_BOOKMARK + ")";
+		String selectQuery = "SELECT  * FROM " + TABLE_BOOKMARK + " WHERE CAST("
+				+ BOOKMARK_QUESTION_ID + " AS INTEGER)=" + "(SELECT MAX(CAST("
+				+ BOOKMARK_QUESTION_ID + " AS INTEGER))  FROM " + TABLE_BOOKMARK + ")";
 		SQLiteDatabase db = this.getWritableDatabase();
 		Cursor cursor = db.rawQuery(selectQuery, null);
 		if (cursor.moveToFirst()) {
@@ -388,8 +388,8 @@ public class MyDBAdapter extends SQLiteAssetHelper {
 
 	public String getResultid() {
 		String bookmarkid = "";
-		String selectQuery = "SELECT  * FROM " + TABLE_RESULT + " WHERE "
-				+ RESULT_ID + "=" + "(SELECT MAX(" + RESULT_ID + ")  FROM "
+		String selectQuery = "SELECT  * FROM " + TABLE_RESULT + " WHERE CAST("
+				+ RESULT_ID + " AS INTEGER)=" + "(SELECT MAX(CAST(" + RESULT_ID + " AS INTEGER))  FROM "
 				+ TABLE_RESULT + ")";
 		SQLiteDatabase db = this.getWritableDatabase();
 		Cursor cursor = db.rawQuery(selectQuery, null);
