@@ -253,8 +253,7 @@ public class DBAdapter {
                 new String[]{month_id}, null, null, null);
         if (mCursor != null && mCursor.getCount() == 1) {
             mCursor.moveToFirst();
-            updateMonth(mCursor.getString(mCursor.getColumnIndexOrThrow(MONTH_ID)),
-                    mCursor.getString(mCursor.getColumnIndexOrThrow(MONTH_NAME)));
+            updateMonth(mCursor.getString(mCursor.getColumnIndexOrThrow(MONTH_ID)), month_name);
             id = 0;
         } else {
             ContentValues initialValues = new ContentValues();
@@ -301,7 +300,7 @@ public class DBAdapter {
         String selectQuery = "SELECT  * FROM " + TABLE_MONTH + " order by " + KEY_ROW_ID + " DESC limit 1";
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
-            topContact = cursor.getString(0);
+            topContact = cursor.getString(cursor.getColumnIndexOrThrow(MONTH_ID));
         }
         cursor.close();
         return topContact;
@@ -312,7 +311,7 @@ public class DBAdapter {
         String selectQuery = "SELECT  * FROM " + TABLE_MONTH + " order by " + MONTH_ID + " ASC limit 1";
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
-            topContact = cursor.getString(0);
+            topContact = cursor.getString(cursor.getColumnIndexOrThrow(MONTH_ID));
         }
         cursor.close();
         return topContact;
@@ -743,7 +742,7 @@ public class DBAdapter {
         String where = SUB_MCQ_ID + "= ?";
         c = db.query(TABLE_MCQ_QUESTION,
                 new String[]{KEY_ROW_ID, SUB_MCQ_ID, QUESTION_ID, QUESTION, OPTIONA, OPTIONB, OPTIONC, OPTIOND,
-                        RIGHT_ANSWER, IS_BOOKMARKED, LATEST_ID, IMAGE},
+                        RIGHT_ANSWER, IS_BOOKMARKED, LATEST_ID},
                 where, new String[]{catId}, null, null, null);
         if (c != null && c.getCount() > 0) {
             if (c.moveToFirst()) {
@@ -760,7 +759,6 @@ public class DBAdapter {
                     list.setRightAnswer(c.getString(c.getColumnIndexOrThrow(RIGHT_ANSWER)));
                     list.setIs_bookmarked(c.getString(c.getColumnIndexOrThrow(IS_BOOKMARKED)));
                     list.setLatest_id(c.getString(c.getColumnIndexOrThrow(LATEST_ID)));
-                    list.setImage(c.getInt(c.getColumnIndexOrThrow(IMAGE)));
                     catlist.add(list);
                 } while (c.moveToNext());
             }
