@@ -241,6 +241,7 @@ public class DBAdapter {
 
             id = db.insert(TABLE_CATEGORY, null, initialValues);
         }
+        mCursor.close();
 
         return id;
     }
@@ -261,6 +262,7 @@ public class DBAdapter {
             initialValues.put(MONTH_NAME, month_name);
             id = db.insert(TABLE_MONTH, null, initialValues);
         }
+        mCursor.close();
         return id;
     }
 
@@ -286,6 +288,7 @@ public class DBAdapter {
             initialValues.put(CORRECT_ANSWERS, correct_ans);
             id = db.insert(TABLE_RESULT, null, initialValues);
         }
+        mCursor.close();
 
         return id;
     }
@@ -351,6 +354,7 @@ public class DBAdapter {
             initialValues.put(CATEGORY_ID, category_id);
             id = db.insert(TABLE_BOOKMARK, null, initialValues);
         }
+        mCursor.close();
 
         return id;
     }
@@ -408,6 +412,7 @@ public class DBAdapter {
             id = db.insert(TABLE_SUB_CAT_CONTENT, null, initialValues);
 
         }
+        mCursor.close();
         return id;
     }
 
@@ -434,6 +439,7 @@ public class DBAdapter {
             initialValues.put(MCQ_NAME, name);
             id = db.insert(TABLE_SUB_CAT_MCQ, null, initialValues);
         }
+        mCursor.close();
         return id;
     }
 
@@ -471,6 +477,7 @@ public class DBAdapter {
             initialValues.put(LATEST_ID, latest_id);
             id = db.insert(TABLE_MCQ_QUESTION, null, initialValues);
         }
+        mCursor.close();
         return id;
     }
 
@@ -550,6 +557,7 @@ public class DBAdapter {
                 } while (c.moveToNext());
             }
         }
+        c.close();
 
         return catList;
     }
@@ -576,6 +584,7 @@ public class DBAdapter {
                 } while (c.moveToNext());
             }
         }
+        c.close();
 
         return catList;
     }
@@ -601,6 +610,7 @@ public class DBAdapter {
                 } while (c.moveToNext());
             }
         }
+        c.close();
 
         return catList;
     }
@@ -638,6 +648,7 @@ public class DBAdapter {
                 } while (c.moveToNext());
             }
         }
+        c.close();
         return catlist;
     }
 
@@ -704,6 +715,7 @@ public class DBAdapter {
                 } while (c.moveToNext());
             }
         }
+        c.close();
 
         return catlist;
     }
@@ -730,6 +742,7 @@ public class DBAdapter {
                 } while (c.moveToNext());
             }
         }
+        c.close();
         return catlist;
     }
 
@@ -763,6 +776,7 @@ public class DBAdapter {
                 } while (c.moveToNext());
             }
         }
+        c.close();
         return catlist;
     }
 
@@ -826,6 +840,7 @@ public class DBAdapter {
                 } while (c.moveToNext());
             }
         }
+        c.close();
 
         return catlist;
     }
@@ -835,6 +850,7 @@ public class DBAdapter {
         Cursor mcursor = db.rawQuery(count, null);
         mcursor.moveToFirst();
         int icount = mcursor.getInt(0);
+        mcursor.close();
         if (icount > 0)
             return true;
         else

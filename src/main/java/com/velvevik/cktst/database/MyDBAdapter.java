@@ -118,6 +118,7 @@ public class MyDBAdapter extends SQLiteAssetHelper {
 			x = db.insert(TABLE_RESULT, null, initialValues);
 
 		}
+		c.close();
 		return x;
 
 	}
@@ -159,6 +160,7 @@ public class MyDBAdapter extends SQLiteAssetHelper {
 			x = db.insert(TABLE_BOOKMARK, null, initialValues);
 
 		}
+		c.close();
 		return x;
 
 	}
@@ -230,6 +232,7 @@ public class MyDBAdapter extends SQLiteAssetHelper {
 			} while (c.moveToNext());
 
 		}
+		c.close();
 
 		return catlist;
 	}
@@ -275,6 +278,7 @@ public class MyDBAdapter extends SQLiteAssetHelper {
 			} while (c.moveToNext());
 
 		}
+		c.close();
 
 		return catlist;
 	}
@@ -314,6 +318,7 @@ public class MyDBAdapter extends SQLiteAssetHelper {
 			} while (c.moveToNext());
 
 		}
+		c.close();
 
 		return catlist;
 	}
@@ -368,6 +373,7 @@ public class MyDBAdapter extends SQLiteAssetHelper {
 			} while (c.moveToNext());
 
 		}
+		c.close();
 
 		return catlist;
 	}
@@ -451,6 +457,7 @@ public class MyDBAdapter extends SQLiteAssetHelper {
 			} while (c.moveToNext());
 
 		}
+		c.close();
 
 		return catlist;
 	}
@@ -503,6 +510,7 @@ public class MyDBAdapter extends SQLiteAssetHelper {
 			} while (c.moveToNext());
 
 		}
+		c.close();
 
 		return catlist;
 	}
@@ -564,6 +572,7 @@ public class MyDBAdapter extends SQLiteAssetHelper {
 			} while (c.moveToNext());
 
 		}
+		c.close();
 
 		return catlist;
 	}
