@@ -154,6 +154,7 @@ public class ContentFragment extends Fragment {
                                 ,"",image,cat_des,"1",id,cat_id);
                         Toast.makeText(getActivity(), "BookMarked", Toast.LENGTH_SHORT).show();
                         dbadapter.update_content_bookmark(id,"1",local_id);
+                        latest_id=local_id;
                         book="1";
                     }else {
 

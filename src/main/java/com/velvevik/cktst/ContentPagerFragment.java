@@ -315,6 +315,7 @@ public class ContentPagerFragment extends Fragment {
                         }
                         dbadapter.insertbookmark(local_id, "0", list.get(positions).getSubCatName(), "", "", "", "", "", list.get(positions).getImage(), list.get(positions).getDescription(), "1", list.get(positions).getSubCatId(), list.get(positions).getCatId());
                         dbadapter.update_content_bookmark(list.get(positions).getSubCatId(), "1", local_id);
+                        list.get(positions).setLatest_id(local_id);
                         bookmarks.set(positions, new BookmarkDisplayBean(local_id, "1"));
                         bookmark.setImageResource(R.drawable.ic_bookmark_yellow_24dp);
                         Toast.makeText(getActivity(), "BookMarked", Toast.LENGTH_SHORT).show();

@@ -306,6 +306,7 @@ public class SlideshowDialogFragment extends DialogFragment {
                         Log.e("img",String.valueOf(images.get(positions).getImage()));
                         dbAdapter.insertbookmark(local_id, "1", Html.fromHtml(images.get(positions).getQuestion()).toString(), images.get(positions).getOptionA(), images.get(positions).getOptionB(), images.get(positions).getOptionC(), images.get(positions).getOptionD(), images.get(positions).getRightAnswer(), images.get(positions).getImage(), "", "1",images.get(positions).getQuestinId(),id);
                         myDBAdapter.update_mcq_bookmark(images.get(positions).getQuestinId(),"1",local_id);
+                        images.get(positions).setLatest_id(local_id);
                         bookmarks.set(positions, new BookmarkDisplayBean(local_id,"1"));
                         bookmark.setImageResource(R.drawable.ic_bookmark_yellow_24dp);
                         Toast.makeText(getActivity(), "BookMarked", Toast.LENGTH_SHORT).show();

@@ -134,6 +134,16 @@ public class McqTest extends AppTest {
         assertTrue(new DBAdapter(activity).open().getAllBookmarkItems().isEmpty());
         assertEquals("0", flag(QUESTIONS[0]));
 
+        // each question's own bookmark is removed, not the latest one
+        click(inTest(R.id.bookmark));
+        click(inTest(R.id.next));
+        click(inTest(R.id.bookmark));
+        click(inTest(R.id.back));
+        click(inTest(R.id.bookmark));
+        bookmarks = new DBAdapter(activity).open().getAllBookmarkItems();
+        assertEquals(1, bookmarks.size());
+        assertEquals(QUESTIONS[1], bookmarks.get(0).getQuestion());
+
         click(inTest(R.id.share));
         Intent sent = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Please Help me in this Question " + QUESTIONS[0]

@@ -78,6 +78,16 @@ public class ReadingTest extends AppTest {
         Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).startsWith("Section 2(d) defines consideration"));
 
+        // unbookmarking a page removes its own bookmark, not the one made last
+        click(find(R.id.bookmark));
+        pager.setCurrentItem(0, false);
+        idle();
+        click(find(R.id.bookmark));
+        pager.setCurrentItem(1, false);
+        idle();
+        click(find(R.id.bookmark));
+        assertEquals(Arrays.asList("Offer and Acceptance"), bookmarks());
+
         back();
         assertTrue(shown() instanceof MainCategoryFragment);
     }
@@ -135,6 +145,16 @@ public class ReadingTest extends AppTest {
 
         back();
         assertTrue(shown() instanceof CategoryFragment);
+        // an item bookmarked before it opened: unbookmark, bookmark again, unbookmark again
+        tap("Consideration");
+        click(find(R.id.bookmark));
+        back();
+        tap("Offer and Acceptance");
+        click(find(R.id.bookmark));
+        click(find(R.id.bookmark));
+        click(find(R.id.bookmark));
+        assertEquals(Arrays.asList("Consideration"), bookmarks());
+        back();
         back();
         assertTrue(shown() instanceof MainCategoryFragment);
         assertEquals(3, names().size());
