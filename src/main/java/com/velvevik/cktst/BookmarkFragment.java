@@ -90,6 +90,7 @@ public class BookmarkFragment extends Fragment implements BookmarkAdapter.OnItem
                 Bundle b = new Bundle();
 
                 b.putString("id", viewModel.getId());
+                b.putString("updation_id", viewModel.getUpdation_id());
                 b.putString("cat_name", viewModel.getQuestion());
                 b.putString("cat_des", viewModel.getDescription());
 
@@ -118,7 +119,7 @@ public class BookmarkFragment extends Fragment implements BookmarkAdapter.OnItem
 
                 model.setMcqId(viewModel.getId());
                 model.setMcqName(viewModel.getQuestion());
-                model.setQuestinId(viewModel.getId());
+                model.setQuestinId(viewModel.getUpdation_id());
                 model.setQuestion(viewModel.getQuestion());
                 model.setOptionA(viewModel.getOptiona());
                 model.setOptionB(viewModel.getOptionb());

@@ -125,6 +125,7 @@ public class ContentFragment extends Fragment {
                 {
                     bookmark.setImageResource(R.drawable.ic_bookmark_border_yellow_24dp);
                     dbadapter.deleteBookMark(id);
+                    dbadapter.update_content_bookmark(getArguments().getString("updation_id"),"0","-");
                     Bundle b=new Bundle();
                     if(font.equalsIgnoreCase("font1")){
                         b.putString("font", "font1");

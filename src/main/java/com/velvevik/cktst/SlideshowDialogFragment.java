@@ -284,6 +284,7 @@ public class SlideshowDialogFragment extends DialogFragment {
                 if(getArguments().containsKey("bookmark")) {
                     bookmark.setImageResource(R.drawable.ic_bookmark_border_yellow_24dp);
                     dbAdapter.deleteBookMark(images.get(positions).getMcqId());
+                    myDBAdapter.update_mcq_bookmark(images.get(positions).getQuestinId(),"0","-");
                     Bundle b = new Bundle();
                     if(font.equalsIgnoreCase("font1")) {
                         b.putString("font","font1");

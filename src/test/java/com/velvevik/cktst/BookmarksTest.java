@@ -82,6 +82,13 @@ public class BookmarksTest extends AppTest {
         click(find(R.id.bookmark));
         assertTrue(shown() instanceof BookmarkFragment);
         assertEquals(Arrays.asList(QUESTION), names());
+        assertEquals("0", contentFlag());
+
+        tap(QUESTION);
+        test = (SlideshowDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("slideshow");
+        click(test.getView().findViewById(R.id.bookmark));
+        assertTrue(names().isEmpty());
+        assertEquals("0", questionFlag());
     }
 
     @Test
