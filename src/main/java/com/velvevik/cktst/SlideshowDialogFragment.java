@@ -65,6 +65,7 @@ public class SlideshowDialogFragment extends DialogFragment {
         @Override
         public void onPageSelected(int position) {
             Log.e("pos_real",String.valueOf(position));
+            selectedPosition = position;
             displayMetaInfo(position);
         }
 
@@ -579,8 +580,13 @@ public class SlideshowDialogFragment extends DialogFragment {
 
             radioGroup = (RadioGroup)view.findViewById(R.id.radioGroup);
             radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+                // set while the options are marked, so the checks made here are not taken as answers
+                private boolean marking;
+
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
+                    if (marking) return;
+                    marking = true;
                     selectedRadioButton = (RadioButton)view.findViewById(checkedId);
                     images.set(positions,question).setUser_answer(selectedRadioButton.getText().toString());
                     Log.e("selected",selectedRadioButton.getText().toString());
@@ -790,6 +796,7 @@ public class SlideshowDialogFragment extends DialogFragment {
                             list.add(new CorrectIncorrectBean("1", 0, 1));
                         }
                     }
+                    marking = false;
                 }
             });
         }

@@ -78,6 +78,11 @@ public class McqTest extends AppTest {
         assertEquals("Contract and Torts: Set 1", ((TextView) inTest(R.id.main_set)).getText().toString());
         assertEquals("1 of 3", ((TextView) inTest(R.id.lbl_count)).getText().toString());
         assertEquals("yes", test.getArguments().getString("from_mcq"));
+        ((ViewPager) inTest(R.id.viewpager)).setCurrentItem(1, false);
+        click(inTest(R.id.next));
+        assertEquals("3 of 3", ((TextView) inTest(R.id.lbl_count)).getText().toString());
+        click(inTest(R.id.back));
+        assertEquals("2 of 3", ((TextView) inTest(R.id.lbl_count)).getText().toString());
         test.dismiss();
         idle();
 
@@ -100,6 +105,8 @@ public class McqTest extends AppTest {
         assertEquals(View.INVISIBLE, inTest(R.id.submit).getVisibility());
         View second = page(QUESTIONS[1]);
         click(second.findViewById(R.id.radioButton));
+        ArrayList<MCQModel> questions = (ArrayList<MCQModel>) test.getArguments().getSerializable("questions");
+        assertEquals("Rylands v Fletcher", questions.get(1).getUser_answer());
         assertEquals(R.drawable.ic_clear_red_24dp, mark(second, R.id.first_option));
         assertEquals(R.drawable.ic_done_green_24dp, mark(second, R.id.third_option));
 
