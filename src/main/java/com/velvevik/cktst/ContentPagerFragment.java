@@ -131,7 +131,7 @@ public class ContentPagerFragment extends Fragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Uri uri = Uri.parse(filepath.getAbsolutePath() + "/dbproject/myimage.png");
+        Uri uri = Uri.fromFile(file);
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_SEND);
         intent.putExtra(Intent.EXTRA_TEXT, whatsAppMessage);

@@ -1,6 +1,7 @@
 package com.velvevik.cktst;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -57,7 +58,9 @@ public class ReadingTest extends AppTest {
         assertEquals("com.whatsapp", picture.getPackage());
         assertEquals("image/*", picture.getType());
         assertTrue(picture.getStringExtra(Intent.EXTRA_TEXT).startsWith("Under Section 2(a)"));
-        assertTrue(picture.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("/dbproject/myimage.png"));
+        Uri stream = picture.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("file", stream.getScheme());
+        assertTrue(stream.getPath().endsWith("/dbproject/myimage.png"));
 
         pager.setCurrentItem(1, false);
         idle();
@@ -123,6 +126,9 @@ public class ReadingTest extends AppTest {
         menu(R.id.action_font);
         assertTrue(shown() instanceof ContentFragment);
         assertEquals("Offer and Acceptance", ((TextView) find(R.id.cat_name)).getText().toString());
+        click(find(R.id.share));
+        Intent picture = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("file", ((Uri) picture.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
 
         back();
         assertTrue(shown() instanceof CategoryFragment);
