@@ -42,7 +42,7 @@ public class ContentPagerFragment extends Fragment {
     SubCatContentModel items;
     private View mainview;
     private FontSizeChangeCrawler fontChanger;
-    private String font;
+    private String font = "font1";
     private TextView main_set;
     private ImageView whatsapp, share, bookmark;
     private int selectedPosition = 0, bookmarked = 0;
