@@ -75,7 +75,7 @@ public class BookmarkFragment extends Fragment implements BookmarkAdapter.OnItem
         sub_adapter = new BookmarkAdapter(getContext(), list, font);
         sub_adapter.setOnItemClickListener(this);
         sub_adapter.setOnDeleteBookmark(this);
-        recycler.hasFixedSize();
+        recycler.setHasFixedSize(true);
         recycler.setLayoutManager(llm);
         recycler.setAdapter(sub_adapter);
     }

@@ -94,7 +94,7 @@ public class CategoryFragment extends Fragment implements SubCategoryAdapter.OnI
         llm = new LinearLayoutManager(getActivity());
         sub_adapter = new SubCategoryAdapter(getContext(), list,font);
         sub_adapter.setOnItemClickListener(this);
-        recycler.hasFixedSize();
+        recycler.setHasFixedSize(true);
         recycler.setLayoutManager(llm);
         recycler.setAdapter(sub_adapter);
     }

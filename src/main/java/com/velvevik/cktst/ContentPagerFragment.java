@@ -341,6 +341,12 @@ public class ContentPagerFragment extends Fragment {
 
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        dbadapter.close();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
 

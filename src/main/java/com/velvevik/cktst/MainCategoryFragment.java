@@ -64,7 +64,7 @@ public class MainCategoryFragment extends Fragment implements CategoryAdapter.On
         llm = new GridLayoutManager(getActivity(), 2);
         cat_adapter = new CategoryAdapter(getContext(), list, font);
         cat_adapter.setOnItemClickListener(this);
-        recycler.hasFixedSize();
+        recycler.setHasFixedSize(true);
         recycler.setLayoutManager(llm);
         recycler.setAdapter(cat_adapter);
     }

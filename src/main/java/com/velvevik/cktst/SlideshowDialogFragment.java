@@ -356,6 +356,13 @@ public class SlideshowDialogFragment extends DialogFragment {
         super.onResume();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        dbAdapter.close();
+        myDBAdapter.close();
+    }
+
     //	adapter class
     public class MyViewPagerAdapter extends PagerAdapter {
         private LayoutInflater layoutInflater;
