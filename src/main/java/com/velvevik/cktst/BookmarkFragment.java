@@ -58,7 +58,7 @@ public class BookmarkFragment extends Fragment implements BookmarkAdapter.OnItem
     private void init() {
 
 
-        recycler = (RecyclerView) mainview.findViewById(R.id.recycler_view);
+        recycler = mainview.findViewById(R.id.recycler_view);
 
         dbadapter = new DBAdapter(getActivity());
         dbadapter.open();

@@ -80,7 +80,7 @@ public class CategoryFragment extends Fragment implements SubCategoryAdapter.OnI
 
     private void init() {
 
-        recycler = (RecyclerView) mainview.findViewById(R.id.recycler_view);
+        recycler = mainview.findViewById(R.id.recycler_view);
 
         dbadapter = new DBAdapter(getActivity());
         dbadapter.open();

@@ -67,7 +67,7 @@ public class ContentFragment extends Fragment {
             }
         }
         mainview=inflater.inflate(R.layout.content_description_layout, container, false);
-        fontsizechanger.replaceFonts((ViewGroup)mainview.findViewById(R.id.main_layout));
+        fontsizechanger.replaceFonts(mainview.findViewById(R.id.main_layout));
         init();
         if (getArguments().containsKey("is_bookmark"))
         {

@@ -79,7 +79,7 @@ public class ContentPagerFragment extends Fragment {
         if (list.size() != 0) {
             init();
         }
-        AdView mAdView = (AdView) mainview.findViewById(R.id.adView);
+        AdView mAdView = mainview.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().addTestDevice("DD261AE8DF1F58BDE7907CE68BC93CCD").build();
         mAdView.loadAd(adRequest);
 
@@ -87,11 +87,11 @@ public class ContentPagerFragment extends Fragment {
     }
 
     private void init() {
-        viewPager = (ViewPager) mainview.findViewById(R.id.viewpager);
-        whatsapp = (ImageView) mainview.findViewById(R.id.whatsapp_share);
-        share = (ImageView) mainview.findViewById(R.id.share);
-        bookmark = (ImageView) mainview.findViewById(R.id.bookmark);
-        main_set = (TextView) mainview.findViewById(R.id.main_set);
+        viewPager = mainview.findViewById(R.id.viewpager);
+        whatsapp = mainview.findViewById(R.id.whatsapp_share);
+        share = mainview.findViewById(R.id.share);
+        bookmark = mainview.findViewById(R.id.bookmark);
+        main_set = mainview.findViewById(R.id.main_set);
         main_set.setText(getArguments().getString("cat_name"));
         String strtext = getArguments().getString("cat_id");
         list = dbadapter.getAllSubCatContentItems(strtext);
@@ -183,9 +183,9 @@ public class ContentPagerFragment extends Fragment {
                     fontChanger.replaceFonts((ViewGroup) view);
                 }
             }
-            TextView content_text = (TextView) view.findViewById(R.id.content_text);
-            TextView cat_text = (TextView) view.findViewById(R.id.cat_name);
-            ImageView cat_image = (ImageView) view.findViewById(R.id.content_img);
+            TextView content_text = view.findViewById(R.id.content_text);
+            TextView cat_text = view.findViewById(R.id.cat_name);
+            ImageView cat_image = view.findViewById(R.id.content_img);
             Log.e("main_pos3", String.valueOf(position));
         }
 
@@ -193,9 +193,9 @@ public class ContentPagerFragment extends Fragment {
         public Object instantiateItem(ViewGroup container, int position) {
             layoutInflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = layoutInflater.inflate(R.layout.content_list, container, false);
-            TextView content_text = (TextView) view.findViewById(R.id.content_text);
-            TextView cat_text = (TextView) view.findViewById(R.id.cat_name);
-            ImageView cat_image = (ImageView) view.findViewById(R.id.content_img);
+            TextView content_text = view.findViewById(R.id.content_text);
+            TextView cat_text = view.findViewById(R.id.cat_name);
+            ImageView cat_image = view.findViewById(R.id.content_img);
             items = list.get(position);
             content_text.setText(Html.fromHtml(items.getDescription()));
             cat_text.setText(Html.fromHtml(items.getSubCatName()));

@@ -52,7 +52,7 @@ public class MainCategoryFragment extends Fragment implements CategoryAdapter.On
 
 
     private void init() {
-        recycler = (RecyclerView) mainview.findViewById(R.id.recycler_view);
+        recycler = mainview.findViewById(R.id.recycler_view);
         dbadapter = new DBAdapter(getActivity());
         dbadapter.open();
         list = dbadapter.getAllCategoryItems(month_id);

@@ -29,7 +29,7 @@ public class McqFragment extends Fragment implements ItemAdapter.OnItemClickList
             font = "font2";
         }
         View mainview = inflater.inflate(R.layout.recycler_activity, container, false);
-        RecyclerView recycler = (RecyclerView) mainview.findViewById(R.id.recycler_view);
+        RecyclerView recycler = mainview.findViewById(R.id.recycler_view);
         myDBAdapter = new MyDBAdapter(getActivity());
         myDBAdapter.open();
         McqAdapter mcq_adapter = new McqAdapter(getContext(),

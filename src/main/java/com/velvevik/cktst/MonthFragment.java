@@ -27,7 +27,7 @@ public class MonthFragment extends Fragment implements ItemAdapter.OnItemClickLi
         ((MainActivity) getContext()).setFont(font);
         ((MainActivity) getContext()).setToolbarTitle("LLB Mock Test");
         View mainview = inflater.inflate(R.layout.recycler_activity, container, false);
-        RecyclerView recycler = (RecyclerView) mainview.findViewById(R.id.recycler_view);
+        RecyclerView recycler = mainview.findViewById(R.id.recycler_view);
         DBAdapter dbadapter = new DBAdapter(getActivity());
         dbadapter.open();
         MonthAdapter month_adapter = new MonthAdapter(getContext(), dbadapter.getAllMONTH(), font);

@@ -24,7 +24,7 @@ public class ResultFragment extends Fragment {
         }
         ((MainActivity) getContext()).setToolbarTitle("Results");
         View mainview = inflater.inflate(R.layout.recycler_activity, container, false);
-        RecyclerView recycler = (RecyclerView) mainview.findViewById(R.id.recycler_view);
+        RecyclerView recycler = mainview.findViewById(R.id.recycler_view);
         DBAdapter dbadapter = new DBAdapter(getActivity());
         dbadapter.open();
         recycler.setLayoutManager(new LinearLayoutManager(getActivity()));

@@ -93,22 +93,22 @@ public class SlideshowDialogFragment extends DialogFragment {
             }
         }
         v = inflater.inflate(R.layout.question_slider, container, false);
-        AdView mAdView = (AdView)v.findViewById(R.id.adView);
+        AdView mAdView = v.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("DD261AE8DF1F58BDE7907CE68BC93CCD")
                 .build();
         mAdView.loadAd(adRequest);
         myDBAdapter = new MyDBAdapter(getActivity());
         myDBAdapter.open();
-        viewPager = (ViewPager)v.findViewById(R.id.viewpager);
-        whatsapp = (ImageView)v.findViewById(R.id.whatsapp_share);
-        share = (ImageView)v.findViewById(R.id.share);
-        lblCount = (TextView)v.findViewById(R.id.lbl_count);
-        back = (TextView)v.findViewById(R.id.back);
-        ques_set = (TextView)v.findViewById(R.id.main_set);
-        submit = (Button)v.findViewById(R.id.submit);
-        next = (TextView)v.findViewById(R.id.next);
-        bookmark = (ImageView)v.findViewById(R.id.bookmark);
+        viewPager = v.findViewById(R.id.viewpager);
+        whatsapp = v.findViewById(R.id.whatsapp_share);
+        share = v.findViewById(R.id.share);
+        lblCount = v.findViewById(R.id.lbl_count);
+        back = v.findViewById(R.id.back);
+        ques_set = v.findViewById(R.id.main_set);
+        submit = v.findViewById(R.id.submit);
+        next = v.findViewById(R.id.next);
+        bookmark = v.findViewById(R.id.bookmark);
         images = (ArrayList<MCQModel>) getArguments().getSerializable("questions");
         if (getArguments().containsKey("image")) {
             image = getArguments().getInt("image");
@@ -184,10 +184,10 @@ public class SlideshowDialogFragment extends DialogFragment {
         }
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
         alertDialogBuilder.setView(couponView);
-        final TextView corrects = (TextView) couponView.findViewById(R.id.correct);
-        final TextView incorrects = (TextView) couponView.findViewById(R.id.incorrect);
-        final TextView total = (TextView) couponView.findViewById(R.id.total);
-        final Button finish = (Button)couponView.findViewById(R.id.finish);
+        final TextView corrects = couponView.findViewById(R.id.correct);
+        final TextView incorrects = couponView.findViewById(R.id.incorrect);
+        final TextView total = couponView.findViewById(R.id.total);
+        final Button finish = couponView.findViewById(R.id.finish);
         correct = 0;
         incorrect = 0;
         for (CorrectIncorrectBean cb : list) {
@@ -374,16 +374,16 @@ public class SlideshowDialogFragment extends DialogFragment {
             view = (View) object;
             Log.e("main_pos2",String.valueOf(positions));
             Log.e("main_pos3",String.valueOf(position));
-            TextView question_text = (TextView) view.findViewById(R.id.quest_set);
-            final RadioButton optionA = (RadioButton) view.findViewById(R.id.radioButton);
-            final RadioButton optionB = (RadioButton) view.findViewById(R.id.radioButton2);
-            final RadioButton optionC = (RadioButton) view.findViewById(R.id.radioButton3);
-            final RadioButton optionD = (RadioButton) view.findViewById(R.id.radioButton4);
-            final ImageView first = (ImageView) view.findViewById(R.id.first_option);
-            final ImageView second = (ImageView) view.findViewById(R.id.second_option);
-            final ImageView third = (ImageView) view.findViewById(R.id.third_option);
-            final ImageView fourth = (ImageView) view.findViewById(R.id.fourth_option);
-            final ImageView content_img = (ImageView) view.findViewById(R.id.content_img);
+            TextView question_text = view.findViewById(R.id.quest_set);
+            final RadioButton optionA = view.findViewById(R.id.radioButton);
+            final RadioButton optionB = view.findViewById(R.id.radioButton2);
+            final RadioButton optionC = view.findViewById(R.id.radioButton3);
+            final RadioButton optionD = view.findViewById(R.id.radioButton4);
+            final ImageView first = view.findViewById(R.id.first_option);
+            final ImageView second = view.findViewById(R.id.second_option);
+            final ImageView third = view.findViewById(R.id.third_option);
+            final ImageView fourth = view.findViewById(R.id.fourth_option);
+            final ImageView content_img = view.findViewById(R.id.content_img);
 
             question = images.get(positions);
 
@@ -585,7 +585,7 @@ public class SlideshowDialogFragment extends DialogFragment {
                 }
             }
 
-            radioGroup = (RadioGroup)view.findViewById(R.id.radioGroup);
+            radioGroup = view.findViewById(R.id.radioGroup);
             radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 // set while the options are marked, so the checks made here are not taken as answers
                 private boolean marking;
@@ -594,7 +594,7 @@ public class SlideshowDialogFragment extends DialogFragment {
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
                     if (marking) return;
                     marking = true;
-                    selectedRadioButton = (RadioButton)view.findViewById(checkedId);
+                    selectedRadioButton = view.findViewById(checkedId);
                     images.set(positions,question).setUser_answer(selectedRadioButton.getText().toString());
                     Log.e("selected",selectedRadioButton.getText().toString());
                     Log.e("right_ans",images.get(viewPager.getCurrentItem()).getRightAnswer().trim());
@@ -815,16 +815,16 @@ public class SlideshowDialogFragment extends DialogFragment {
         public Object instantiateItem(ViewGroup container, int position) {
             layoutInflater = (LayoutInflater)getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = layoutInflater.inflate(R.layout.question_screen, container, false);
-            TextView question_text = (TextView) view.findViewById(R.id.quest_set);
-            final RadioButton optionA = (RadioButton) view.findViewById(R.id.radioButton);
-            final RadioButton optionB = (RadioButton) view.findViewById(R.id.radioButton2);
-            final RadioButton optionC = (RadioButton) view.findViewById(R.id.radioButton3);
-            final RadioButton optionD = (RadioButton) view.findViewById(R.id.radioButton4);
-            final ImageView first = (ImageView) view.findViewById(R.id.first_option);
-            ImageView content_img = (ImageView) view.findViewById(R.id.content_img);
-            final ImageView second = (ImageView) view.findViewById(R.id.second_option);
-            final ImageView third = (ImageView) view.findViewById(R.id.third_option);
-            final ImageView fourth = (ImageView) view.findViewById(R.id.fourth_option);
+            TextView question_text = view.findViewById(R.id.quest_set);
+            final RadioButton optionA = view.findViewById(R.id.radioButton);
+            final RadioButton optionB = view.findViewById(R.id.radioButton2);
+            final RadioButton optionC = view.findViewById(R.id.radioButton3);
+            final RadioButton optionD = view.findViewById(R.id.radioButton4);
+            final ImageView first = view.findViewById(R.id.first_option);
+            ImageView content_img = view.findViewById(R.id.content_img);
+            final ImageView second = view.findViewById(R.id.second_option);
+            final ImageView third = view.findViewById(R.id.third_option);
+            final ImageView fourth = view.findViewById(R.id.fourth_option);
 
             question = images.get(position);
 
@@ -851,7 +851,7 @@ public class SlideshowDialogFragment extends DialogFragment {
 
         @Override
         public boolean isViewFromObject(View view, Object obj) {
-            return view == ((View)obj);
+            return view == obj;
         }
 
         @Override

@@ -70,10 +70,10 @@ public abstract class ItemAdapter<T> extends RecyclerView.Adapter<ItemAdapter.Vi
 
         ViewHolder(View view) {
             super(view);
-            name = (TextView) view.findViewById(R.id.name);
-            score = (TextView) view.findViewById(R.id.score);
-            image = (ImageView) view.findViewById(R.id.image);
-            delete = (ImageView) view.findViewById(R.id.delete);
+            name = view.findViewById(R.id.name);
+            score = view.findViewById(R.id.score);
+            image = view.findViewById(R.id.image);
+            delete = view.findViewById(R.id.delete);
         }
     }
 }
