@@ -85,8 +85,7 @@ public class CategoryFragment extends Fragment implements SubCategoryAdapter.OnI
         dbadapter = new DBAdapter(getActivity());
         dbadapter.open();
 
-        String strtext= getArguments().getString("cat_id");
-        list = dbadapter.getAllSubCatContentItems(strtext);
+        list = dbadapter.getAllSubCatContentItems(getArguments().getString("cat_id"));
         setAdapter(list);
     }
 

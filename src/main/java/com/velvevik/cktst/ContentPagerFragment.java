@@ -74,8 +74,7 @@ public class ContentPagerFragment extends Fragment {
         ((MainActivity) getContext()).setCat_name(getArguments().getString("cat_name"));
         dbadapter = new DBAdapter(getActivity());
         dbadapter.open();
-        String strtext = getArguments().getString("cat_id");
-        list = dbadapter.getAllSubCatContentItems(strtext);
+        list = dbadapter.getAllSubCatContentItems(getArguments().getString("cat_id"));
         if (list.size() != 0) {
             init();
         }
@@ -93,8 +92,7 @@ public class ContentPagerFragment extends Fragment {
         bookmark = mainview.findViewById(R.id.bookmark);
         main_set = mainview.findViewById(R.id.main_set);
         main_set.setText(getArguments().getString("cat_name"));
-        String strtext = getArguments().getString("cat_id");
-        list = dbadapter.getAllSubCatContentItems(strtext);
+        list = dbadapter.getAllSubCatContentItems(getArguments().getString("cat_id"));
         bookmarks = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             bookmarks.add(new BookmarkDisplayBean("", list.get(i).getIs_bookmarked()));
@@ -224,8 +222,7 @@ public class ContentPagerFragment extends Fragment {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            View view = (View) object;
-            container.removeView(view);
+            container.removeView((View) object);
         }
     }
 

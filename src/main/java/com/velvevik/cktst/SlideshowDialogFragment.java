@@ -55,8 +55,7 @@ public class SlideshowDialogFragment extends DialogFragment {
     private ArrayList<CorrectIncorrectBean> list = new ArrayList<>();
     private int index;
     public static SlideshowDialogFragment newInstance() {
-        SlideshowDialogFragment f = new SlideshowDialogFragment();
-        return f;
+        return new SlideshowDialogFragment();
     }
     private int answer_pos = 0;
 
@@ -83,7 +82,6 @@ public class SlideshowDialogFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v;
         if (getArguments().containsKey("font")){
             if (getArguments().getString("font","").equalsIgnoreCase("font1")){
                     font = "font1";
@@ -92,7 +90,7 @@ public class SlideshowDialogFragment extends DialogFragment {
                    font = "font2";
             }
         }
-        v = inflater.inflate(R.layout.question_slider, container, false);
+        View v = inflater.inflate(R.layout.question_slider, container, false);
         AdView mAdView = v.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("DD261AE8DF1F58BDE7907CE68BC93CCD")

@@ -454,8 +454,7 @@ public class DBAdapter {
                 where, new String[]{question_id}, null, null, null);
         if (mCursor != null && mCursor.getCount() == 1) {
             mCursor.moveToFirst();
-            String update_mcq_id = mCursor.getString(mCursor.getColumnIndexOrThrow(SUB_MCQ_ID));
-            updateMCQQuestion(update_mcq_id,
+            updateMCQQuestion(mCursor.getString(mCursor.getColumnIndexOrThrow(SUB_MCQ_ID)),
                     mCursor.getString(mCursor.getColumnIndexOrThrow(QUESTION)),
                     mCursor.getString(mCursor.getColumnIndexOrThrow(OPTIONA)),
                     mCursor.getString(mCursor.getColumnIndexOrThrow(OPTIONB)),

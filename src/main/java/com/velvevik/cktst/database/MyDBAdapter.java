@@ -183,7 +183,7 @@ public class MyDBAdapter extends SQLiteAssetHelper {
 		cv.put(BOOKMARK_IMAGE, image);
 		cv.put(BOOKMARK_DESCRIPTION, description);
 		cv.put(IS_BOOKMARKED, isbookmarked);
-		int i = db.update(TABLE_BOOKMARK, cv, where, new String[] { resultid });
+		db.update(TABLE_BOOKMARK, cv, where, new String[] { resultid });
 	}
 
 	public ArrayList<CategoryModal> getAllCategoryItems(Context context,
@@ -590,7 +590,7 @@ public class MyDBAdapter extends SQLiteAssetHelper {
 		ContentValues cv = new ContentValues();
 		cv.put(IS_BOOKMARKED, isbookmarked);
 
-		int i = db.update(TABLE_BOOKMARK, cv, where, new String[] { id });
+		db.update(TABLE_BOOKMARK, cv, where, new String[] { id });
 
 	}
 
@@ -602,7 +602,7 @@ public class MyDBAdapter extends SQLiteAssetHelper {
 		cv.put(IS_BOOKMARKED, isbookmarked);
 		cv.put(LATEST_ID, latest_id);
 
-		int i = db.update(TABLE_SUB_CAT_CONTENT, cv, where,
+		db.update(TABLE_SUB_CAT_CONTENT, cv, where,
 				new String[] { id });
 
 	}
@@ -613,7 +613,7 @@ public class MyDBAdapter extends SQLiteAssetHelper {
 		ContentValues cv = new ContentValues();
 		cv.put(IS_ENTERED, isentered);
 
-		int i = db.update(TABLE_CATEGORY, cv, where, new String[] { id });
+		db.update(TABLE_CATEGORY, cv, where, new String[] { id });
 
 	}
 
@@ -625,7 +625,7 @@ public class MyDBAdapter extends SQLiteAssetHelper {
 		cv.put(IS_BOOKMARKED, isbookmarked);
 		cv.put(LATEST_ID, latest_id);
 
-		int i = db.update(TABLE_MCQ_QUESTION, cv, where,
+		db.update(TABLE_MCQ_QUESTION, cv, where,
 				new String[] { id });
 
 	}
