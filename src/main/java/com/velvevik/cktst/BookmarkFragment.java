@@ -27,10 +27,10 @@ public class BookmarkFragment extends Fragment implements BookmarkAdapter.OnItem
     private View mainview;
 
     private ArrayList<BookmarkBean> list = new ArrayList<>();
-    private ArrayList<MCQModel> question = new ArrayList<>();
+    private ArrayList<MCQModel> questions = new ArrayList<>();
     private LinearLayoutManager llm;
     private RecyclerView recycler;
-    private BookmarkAdapter sub_adapter;
+    private BookmarkAdapter bookmark_adapter;
     private DBAdapter dbadapter;
     private String font = "font1";
     private MyDBAdapter myDBAdapter;
@@ -72,12 +72,12 @@ public class BookmarkFragment extends Fragment implements BookmarkAdapter.OnItem
 
     private void setAdapter(ArrayList<BookmarkBean> list) {
         llm = new LinearLayoutManager(getActivity());
-        sub_adapter = new BookmarkAdapter(getContext(), list, font);
-        sub_adapter.setOnItemClickListener(this);
-        sub_adapter.setOnDeleteBookmark(this);
+        bookmark_adapter = new BookmarkAdapter(getContext(), list, font);
+        bookmark_adapter.setOnItemClickListener(this);
+        bookmark_adapter.setOnDeleteBookmark(this);
         recycler.setHasFixedSize(true);
         recycler.setLayoutManager(llm);
-        recycler.setAdapter(sub_adapter);
+        recycler.setAdapter(bookmark_adapter);
     }
 
     @Override
@@ -111,8 +111,8 @@ public class BookmarkFragment extends Fragment implements BookmarkAdapter.OnItem
             } else if (viewModel.getIsmcq().equalsIgnoreCase("1")) {
 
 
-                if (question.size() > 0) {
-                    question.clear();
+                if (questions.size() > 0) {
+                    questions.clear();
                 }
 
                 MCQModel model = new MCQModel();
@@ -127,9 +127,9 @@ public class BookmarkFragment extends Fragment implements BookmarkAdapter.OnItem
                 model.setOptionD(viewModel.getOptiond());
                 model.setImage(viewModel.getImage());
                 model.setRightAnswer(viewModel.getRight_answer());
-                question.add(model);
+                questions.add(model);
 
-                if (question.size() > 0) {
+                if (questions.size() > 0) {
 
                     Bundle bundle = new Bundle();
                     if (font.equalsIgnoreCase("font1")) {
@@ -137,7 +137,7 @@ public class BookmarkFragment extends Fragment implements BookmarkAdapter.OnItem
                     } else if (font.equalsIgnoreCase("font2")) {
                         bundle.putString("font", "font2");
                     }
-                    bundle.putSerializable("questions", question);
+                    bundle.putSerializable("questions", questions);
                     bundle.putString("name", viewModel.getQuestion());
                     bundle.putString("bookmark", "yes");
 
@@ -197,14 +197,14 @@ public class BookmarkFragment extends Fragment implements BookmarkAdapter.OnItem
                 dbadapter.deleteBookMark(item.getId());
                 myDBAdapter.update_mcq_bookmark(item.getUpdation_id(), "0", "-");
                 list.remove(position);
-                sub_adapter.notifyDataSetChanged();
+                bookmark_adapter.notifyDataSetChanged();
 
 
             } else {
                 dbadapter.deleteBookMark(item.getId());
                 dbadapter.update_content_bookmark(item.getUpdation_id(), "0", "-");
                 list.remove(position);
-                sub_adapter.notifyDataSetChanged();
+                bookmark_adapter.notifyDataSetChanged();
             }
 
 

@@ -39,7 +39,7 @@ import java.util.ArrayList;
 public class ContentPagerFragment extends Fragment {
 
     private ViewPager viewPager;
-    SubCatContentModel items;
+    SubCatContentModel item;
     private View mainview;
     private FontSizeChangeCrawler fontChanger;
     private String font = "font1";
@@ -194,11 +194,11 @@ public class ContentPagerFragment extends Fragment {
             TextView content_text = view.findViewById(R.id.content_text);
             TextView cat_text = view.findViewById(R.id.cat_name);
             ImageView cat_image = view.findViewById(R.id.content_img);
-            items = list.get(position);
-            content_text.setText(Html.fromHtml(items.getDescription()));
-            cat_text.setText(Html.fromHtml(items.getSubCatName()));
-            cat_image.setImageResource(items.getImage());
-            if (items.getImage() == 0) {
+            item = list.get(position);
+            content_text.setText(Html.fromHtml(item.getDescription()));
+            cat_text.setText(Html.fromHtml(item.getSubCatName()));
+            cat_image.setImageResource(item.getImage());
+            if (item.getImage() == 0) {
                 cat_image.setVisibility(View.GONE);
             }
             container.addView(view);

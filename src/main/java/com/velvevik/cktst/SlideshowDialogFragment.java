@@ -45,7 +45,7 @@ public class SlideshowDialogFragment extends DialogFragment {
     private ImageView bookmark;
     private int selectedPosition = 0,image;
     private ViewPager viewPager;
-    private ArrayList<MCQModel> images;
+    private ArrayList<MCQModel> questions;
     private ArrayList<BookmarkDisplayBean> bookmarks;
     private SharedPreferences mPref;
     private SharedPreferences.Editor mEditor;
@@ -107,7 +107,7 @@ public class SlideshowDialogFragment extends DialogFragment {
         submit = v.findViewById(R.id.submit);
         next = v.findViewById(R.id.next);
         bookmark = v.findViewById(R.id.bookmark);
-        images = (ArrayList<MCQModel>) getArguments().getSerializable("questions");
+        questions = (ArrayList<MCQModel>) getArguments().getSerializable("questions");
         if (getArguments().containsKey("image")) {
             image = getArguments().getInt("image");
         }
@@ -122,11 +122,11 @@ public class SlideshowDialogFragment extends DialogFragment {
             back.setVisibility(View.GONE);
             bookmark.setImageResource(R.drawable.ic_bookmark_yellow_24dp);
         }
-        for (int i = 0; i < images.size(); i++) {
-            bookmarks.add(new BookmarkDisplayBean("",images.get(i).getIs_bookmarked()));
+        for (int i = 0; i < questions.size(); i++) {
+            bookmarks.add(new BookmarkDisplayBean("",questions.get(i).getIs_bookmarked()));
             list.add(new CorrectIncorrectBean("0", 0, 0));
         }
-        Log.e(TAG, "images size: " +images.size());
+        Log.e(TAG, "images size: " +questions.size());
         myViewPagerAdapter = new MyViewPagerAdapter();
         viewPager.setAdapter(myViewPagerAdapter);
         viewPager.setPageTransformer(false, new PageCurlPageTransformer());
@@ -135,7 +135,7 @@ public class SlideshowDialogFragment extends DialogFragment {
        next.setOnClickListener(new View.OnClickListener() {
            @Override
            public void onClick(View view) {
-               if (selectedPosition != images.size() && selectedPosition < images.size()-1) {
+               if (selectedPosition != questions.size() && selectedPosition < questions.size()-1) {
                    selectedPosition = selectedPosition +1;
                    setCurrentItem(selectedPosition);
                }
@@ -172,7 +172,7 @@ public class SlideshowDialogFragment extends DialogFragment {
 
     private void alert() {
         LayoutInflater li = LayoutInflater.from(getActivity());
-        final View couponView = li.inflate(R.layout.result_alert_dialog, null);
+        final View resultView = li.inflate(R.layout.result_alert_dialog, null);
         try {
             id = dbAdapter.getResultid();
             int ids = Integer.parseInt(id);
@@ -181,11 +181,11 @@ public class SlideshowDialogFragment extends DialogFragment {
             e.printStackTrace();
         }
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
-        alertDialogBuilder.setView(couponView);
-        final TextView corrects = couponView.findViewById(R.id.correct);
-        final TextView incorrects = couponView.findViewById(R.id.incorrect);
-        final TextView total = couponView.findViewById(R.id.total);
-        final Button finish = couponView.findViewById(R.id.finish);
+        alertDialogBuilder.setView(resultView);
+        final TextView corrects = resultView.findViewById(R.id.correct);
+        final TextView incorrects = resultView.findViewById(R.id.incorrect);
+        final TextView total = resultView.findViewById(R.id.total);
+        final Button finish = resultView.findViewById(R.id.finish);
         correct = 0;
         incorrect = 0;
         for (CorrectIncorrectBean cb : list) {
@@ -196,9 +196,9 @@ public class SlideshowDialogFragment extends DialogFragment {
         corrects.setText(String.valueOf(correct));
         incorrects.setText(String.valueOf(incorrect));
         if (getArguments().containsKey("from_mcq")) {
-            dbAdapter.insertResult(id, strtext, String.valueOf(incorrect), String.valueOf(correct), String.valueOf(images.size()));
+            dbAdapter.insertResult(id, strtext, String.valueOf(incorrect), String.valueOf(correct), String.valueOf(questions.size()));
         }
-        total.setText(String.valueOf(images.size()));
+        total.setText(String.valueOf(questions.size()));
         final AlertDialog alert = alertDialogBuilder.create();
         finish.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -221,12 +221,12 @@ public class SlideshowDialogFragment extends DialogFragment {
 
 
     private void displayMetaInfo(int position) {
-        lblCount.setText((position+1) + " of " + images.size());
+        lblCount.setText((position+1) + " of " + questions.size());
         if (getArguments().containsKey("bookmark")) {
             submit.setVisibility(View.INVISIBLE);
         }
         else {
-            if (position == images.size()-1) {
+            if (position == questions.size()-1) {
                 submit.setVisibility(View.VISIBLE);
             }else {
                 submit.setVisibility(View.INVISIBLE);
@@ -246,11 +246,11 @@ public class SlideshowDialogFragment extends DialogFragment {
             @Override
             public void onClick(View view) {
                     Intent sendIntent = new Intent();
-                    String str_question = Html.fromHtml(images.get(positions).getQuestion()).toString();
-                    String optionA = Html.fromHtml(images.get(positions).getOptionA()).toString();
-                    String optionB = Html.fromHtml(images.get(positions).getOptionB()).toString();
-                    String optionC = Html.fromHtml(images.get(positions).getOptionC()).toString();
-                    String optionD = Html.fromHtml(images.get(positions).getOptionD()).toString();
+                    String str_question = Html.fromHtml(questions.get(positions).getQuestion()).toString();
+                    String optionA = Html.fromHtml(questions.get(positions).getOptionA()).toString();
+                    String optionB = Html.fromHtml(questions.get(positions).getOptionB()).toString();
+                    String optionC = Html.fromHtml(questions.get(positions).getOptionC()).toString();
+                    String optionD = Html.fromHtml(questions.get(positions).getOptionD()).toString();
                     sendIntent.setAction(Intent.ACTION_SEND);
                     sendIntent.putExtra(Intent.EXTRA_TEXT, "Please Help me in this Question "+str_question+
                              " Here are the options "+optionA+", "+optionB+", "+optionC+", "+optionD);
@@ -263,11 +263,11 @@ public class SlideshowDialogFragment extends DialogFragment {
             @Override
             public void onClick(View view) {
 
-                String str_question = Html.fromHtml(images.get(positions).getQuestion()).toString();
-                String optionA = Html.fromHtml(images.get(positions).getOptionA()).toString();
-                String optionB = Html.fromHtml(images.get(positions).getOptionB()).toString();
-                String optionC = Html.fromHtml(images.get(positions).getOptionC()).toString();
-                String optionD = Html.fromHtml(images.get(positions).getOptionD()).toString();
+                String str_question = Html.fromHtml(questions.get(positions).getQuestion()).toString();
+                String optionA = Html.fromHtml(questions.get(positions).getOptionA()).toString();
+                String optionB = Html.fromHtml(questions.get(positions).getOptionB()).toString();
+                String optionC = Html.fromHtml(questions.get(positions).getOptionC()).toString();
+                String optionD = Html.fromHtml(questions.get(positions).getOptionD()).toString();
                     final Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
                     sharingIntent.setType("text/plain");
                     sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Question");
@@ -282,8 +282,8 @@ public class SlideshowDialogFragment extends DialogFragment {
             public void onClick(View view) {
                 if(getArguments().containsKey("bookmark")) {
                     bookmark.setImageResource(R.drawable.ic_bookmark_border_yellow_24dp);
-                    dbAdapter.deleteBookMark(images.get(positions).getMcqId());
-                    myDBAdapter.update_mcq_bookmark(images.get(positions).getQuestinId(),"0","-");
+                    dbAdapter.deleteBookMark(questions.get(positions).getMcqId());
+                    myDBAdapter.update_mcq_bookmark(questions.get(positions).getQuestinId(),"0","-");
                     Bundle b = new Bundle();
                     if(font.equalsIgnoreCase("font1")) {
                         b.putString("font","font1");
@@ -303,10 +303,10 @@ public class SlideshowDialogFragment extends DialogFragment {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        Log.e("img",String.valueOf(images.get(positions).getImage()));
-                        dbAdapter.insertbookmark(local_id, "1", Html.fromHtml(images.get(positions).getQuestion()).toString(), images.get(positions).getOptionA(), images.get(positions).getOptionB(), images.get(positions).getOptionC(), images.get(positions).getOptionD(), images.get(positions).getRightAnswer(), images.get(positions).getImage(), "", "1",images.get(positions).getQuestinId(),id);
-                        myDBAdapter.update_mcq_bookmark(images.get(positions).getQuestinId(),"1",local_id);
-                        images.get(positions).setLatest_id(local_id);
+                        Log.e("img",String.valueOf(questions.get(positions).getImage()));
+                        dbAdapter.insertbookmark(local_id, "1", Html.fromHtml(questions.get(positions).getQuestion()).toString(), questions.get(positions).getOptionA(), questions.get(positions).getOptionB(), questions.get(positions).getOptionC(), questions.get(positions).getOptionD(), questions.get(positions).getRightAnswer(), questions.get(positions).getImage(), "", "1",questions.get(positions).getQuestinId(),id);
+                        myDBAdapter.update_mcq_bookmark(questions.get(positions).getQuestinId(),"1",local_id);
+                        questions.get(positions).setLatest_id(local_id);
                         bookmarks.set(positions, new BookmarkDisplayBean(local_id,"1"));
                         bookmark.setImageResource(R.drawable.ic_bookmark_yellow_24dp);
                         Toast.makeText(getActivity(), "BookMarked", Toast.LENGTH_SHORT).show();
@@ -314,13 +314,13 @@ public class SlideshowDialogFragment extends DialogFragment {
                     } else {
                         bookmark.setImageResource(R.drawable.ic_bookmark_border_yellow_24dp);
                         bookmarked = 0;
-                        if (!images.get(positions).getLatest_id().equalsIgnoreCase("-")) {
-                            dbAdapter.deleteBookMark(images.get(positions).getLatest_id());
+                        if (!questions.get(positions).getLatest_id().equalsIgnoreCase("-")) {
+                            dbAdapter.deleteBookMark(questions.get(positions).getLatest_id());
                         }else {
                             dbAdapter.deleteBookMark(local_id);
                         }
                         bookmarks.set(positions, new BookmarkDisplayBean(local_id, "0"));
-                        myDBAdapter.update_mcq_bookmark(images.get(positions).getQuestinId(),"0","-");
+                        myDBAdapter.update_mcq_bookmark(questions.get(positions).getQuestinId(),"0","-");
                         Toast.makeText(getActivity(), "UnBookMarked", Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -383,7 +383,7 @@ public class SlideshowDialogFragment extends DialogFragment {
             final ImageView fourth = view.findViewById(R.id.fourth_option);
             final ImageView content_img = view.findViewById(R.id.content_img);
 
-            question = images.get(positions);
+            question = questions.get(positions);
 
             question_text.setText(Html.fromHtml(question.getQuestion()));
             optionA.setText(Html.fromHtml(question.getOptionA()));
@@ -414,7 +414,7 @@ public class SlideshowDialogFragment extends DialogFragment {
                 optionB.setBackgroundResource(R.drawable.ic_back_radiobutton);
                 optionC.setBackgroundResource(R.drawable.ic_back_radiobutton);
                 optionD.setBackgroundResource(R.drawable.ic_back_radiobutton);
-                if(question.getUser_answer().equalsIgnoreCase(images.get(viewPager.getCurrentItem()).getRightAnswer().trim())) {
+                if(question.getUser_answer().equalsIgnoreCase(questions.get(viewPager.getCurrentItem()).getRightAnswer().trim())) {
                     if (question.getUser_answer().equalsIgnoreCase(optionA.getText().toString())) {
                         first.setImageResource(R.drawable.ic_done_green_24dp);
                         second.setImageResource(R.drawable.ic_clear_red_24dp);
@@ -466,7 +466,7 @@ public class SlideshowDialogFragment extends DialogFragment {
                         first.setImageResource(R.drawable.ic_clear_red_24dp);
                         optionA.setBackgroundResource(R.drawable.ic_back_radiobutton);
                         optionA.setChecked(false);
-                        if (optionB.getText().toString().trim().equalsIgnoreCase(images.get(viewPager.getCurrentItem()).getRightAnswer().trim())) {
+                        if (optionB.getText().toString().trim().equalsIgnoreCase(questions.get(viewPager.getCurrentItem()).getRightAnswer().trim())) {
                             second.setImageResource(R.drawable.ic_done_green_24dp);
                             optionB.setBackgroundResource(R.drawable.ic_back_radiobutton);
                             optionB.setChecked(true);
@@ -593,9 +593,9 @@ public class SlideshowDialogFragment extends DialogFragment {
                     if (marking) return;
                     marking = true;
                     selectedRadioButton = view.findViewById(checkedId);
-                    images.set(positions,question).setUser_answer(selectedRadioButton.getText().toString());
+                    questions.set(positions,question).setUser_answer(selectedRadioButton.getText().toString());
                     Log.e("selected",selectedRadioButton.getText().toString());
-                    Log.e("right_ans",images.get(viewPager.getCurrentItem()).getRightAnswer().trim());
+                    Log.e("right_ans",questions.get(viewPager.getCurrentItem()).getRightAnswer().trim());
 
                     if (selectedRadioButton.getText().toString().equalsIgnoreCase(question.getRightAnswer().trim())) {
                         if (selectedRadioButton.getText().toString().equalsIgnoreCase(optionA.getText().toString())) {
@@ -824,7 +824,7 @@ public class SlideshowDialogFragment extends DialogFragment {
             final ImageView third = view.findViewById(R.id.third_option);
             final ImageView fourth = view.findViewById(R.id.fourth_option);
 
-            question = images.get(position);
+            question = questions.get(position);
 
             question_text.setText(Html.fromHtml(question.getQuestion()));
             optionA.setText(Html.fromHtml(question.getOptionA()));
@@ -844,7 +844,7 @@ public class SlideshowDialogFragment extends DialogFragment {
 
         @Override
         public int getCount() {
-            return images.size();
+            return questions.size();
         }
 
         @Override
