@@ -141,7 +141,7 @@ public class DBAdapter {
             + "sub_cat_name TEXT," + "image INTEGER," + "content_des TEXT," + "is_bookmarked TEXT,"
             + "latest_id TEXT)";
 
-    private static final String CREATE_SUB_CAT_MCQ_CART = "CREATE TABLE sub_cat_mcq ("
+    private static final String CREATE_SUB_CAT_MCQ_TABLE = "CREATE TABLE sub_cat_mcq ("
             + "id INTEGER PRIMARY KEY AUTOINCREMENT," + "sub_mcq_id TEXT," + "category_id TEXT," + "name TEXT,"
             + "image INTEGER)";
 
@@ -182,7 +182,7 @@ public class DBAdapter {
             try {
                 db.execSQL(CREATE_CATEGORY_TABLE);
                 db.execSQL(CREATE_SUB_CAT_CONTENT_TABLE);
-                db.execSQL(CREATE_SUB_CAT_MCQ_CART);
+                db.execSQL(CREATE_SUB_CAT_MCQ_TABLE);
                 db.execSQL(CREATE_MCQ_QUESTION);
                 db.execSQL(CREATE_BOOKMARK_TABLE);
                 db.execSQL(CREATE_RESULT_TABLE);
@@ -266,7 +266,7 @@ public class DBAdapter {
         return id;
     }
 
-    public long insertResult(String result_id, String question_id, String incorrect_ans, String correct_ans,
+    public long insertResult(String result_id, String question_name, String incorrect_ans, String correct_ans,
                              String totalquestion) {
         Cursor mCursor;
         long id;
@@ -276,13 +276,13 @@ public class DBAdapter {
                 new String[]{result_id}, null, null, null);
         if (mCursor != null && mCursor.getCount() == 1) {
             mCursor.moveToFirst();
-            updateItem(mCursor.getString(mCursor.getColumnIndexOrThrow(RESULT_ID)), question_id, incorrect_ans,
+            updateItem(mCursor.getString(mCursor.getColumnIndexOrThrow(RESULT_ID)), question_name, incorrect_ans,
                     correct_ans, totalquestion);
             id = 0;
         } else {
             ContentValues initialValues = new ContentValues();
             initialValues.put(RESULT_ID, result_id);
-            initialValues.put(QUESTION_NAME, question_id);
+            initialValues.put(QUESTION_NAME, question_name);
             initialValues.put(INCORRECT_ANSWERS, incorrect_ans);
             initialValues.put(TOTAL_QUESTIONS, totalquestion);
             initialValues.put(CORRECT_ANSWERS, correct_ans);
@@ -299,25 +299,25 @@ public class DBAdapter {
     }
 
     public String getLastMonthid() {
-        String topContact = "";
+        String month_id = "";
         String selectQuery = "SELECT  * FROM " + TABLE_MONTH + " order by " + KEY_ROW_ID + " DESC limit 1";
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
-            topContact = cursor.getString(cursor.getColumnIndexOrThrow(MONTH_ID));
+            month_id = cursor.getString(cursor.getColumnIndexOrThrow(MONTH_ID));
         }
         cursor.close();
-        return topContact;
+        return month_id;
     }
 
     public String getFirstMonthid() {
-        String topContact = "";
+        String month_id = "";
         String selectQuery = "SELECT  * FROM " + TABLE_MONTH + " order by " + MONTH_ID + " ASC limit 1";
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
-            topContact = cursor.getString(cursor.getColumnIndexOrThrow(MONTH_ID));
+            month_id = cursor.getString(cursor.getColumnIndexOrThrow(MONTH_ID));
         }
         cursor.close();
-        return topContact;
+        return month_id;
     }
 
     public long insertbookmark(String bookmarkid, String mcq_or_sub, String bookmark_question, String optiona,
@@ -654,29 +654,29 @@ public class DBAdapter {
     // return the row id of the bookmark with the highest bookmark_question_id, compared as a number
 
     public String getBookmarkid() {
-        String topContact = "";
+        String bookmarkid = "";
         String selectQuery = "SELECT  * FROM " + TABLE_BOOKMARK + " WHERE CAST(bookmark_question_id AS INTEGER)=(SELECT MAX(CAST("
                 + BOOKMARK_QUESTION_ID + " AS INTEGER))  FROM " + TABLE_BOOKMARK + ")";
         Cursor cursor = DBHelper.getWritableDatabase().rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
 
-            topContact = cursor.getString(0);
+            bookmarkid = cursor.getString(0);
         }
         cursor.close();
-        return topContact;
+        return bookmarkid;
     }
 
     public String getResultid() {
-        String topContact = "";
+        String resultid = "";
         String selectQuery = "SELECT  * FROM " + TABLE_RESULT + " WHERE CAST(result_id AS INTEGER)=(SELECT MAX(CAST(" + RESULT_ID
                 + " AS INTEGER))  FROM " + TABLE_RESULT + ")";
         Cursor cursor = DBHelper.getWritableDatabase().rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
 
-            topContact = cursor.getString(0);
+            resultid = cursor.getString(0);
         }
         cursor.close();
-        return topContact;
+        return resultid;
     }
 
     // Retrieves all the Bookmark items
@@ -779,15 +779,15 @@ public class DBAdapter {
         return catlist;
     }
 
-    public int resetCart() {
+    public int resetCategory() {
         return db.delete(TABLE_CATEGORY, null, null);
     }
 
-    public int resetFulltCart() {
+    public int resetSubCatContent() {
         return db.delete(TABLE_SUB_CAT_CONTENT, null, null);
     }
 
-    public int resetSpareCart() {
+    public int resetSubCatMcq() {
         return db.delete(TABLE_SUB_CAT_MCQ, null, null);
     }
 
@@ -857,13 +857,13 @@ public class DBAdapter {
     }
 
     public String getMonthLatest() {
-        String topContact = "";
+        String month_name = "";
         String selectQuery = "SELECT " + MONTH_NAME + " FROM " + TABLE_MONTH + " order by id DESC limit 1";
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
-            topContact = cursor.getString(0);
+            month_name = cursor.getString(0);
         }
         cursor.close();
-        return topContact;
+        return month_name;
     }
 }

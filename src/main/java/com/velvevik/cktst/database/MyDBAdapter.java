@@ -165,14 +165,14 @@ public class MyDBAdapter extends SQLiteAssetHelper {
 
 	}
 
-	private void updateItem(String resultid, String mcqorcontent,
+	private void updateItem(String bookmarkid, String mcqorcontent,
 			String question, String optiona, String optionb, String optionc,
 			String optiond, String rightanswer, int image, String description,
 			String isbookmarked) {
 		String where = BOOKMARK_QUESTION_ID + "= ?";
 
 		ContentValues cv = new ContentValues();
-		cv.put(BOOKMARK_QUESTION_ID, resultid);
+		cv.put(BOOKMARK_QUESTION_ID, bookmarkid);
 		cv.put(MCQ_OR_SUB_CONTENT, mcqorcontent);
 		cv.put(BOOKMARK_QUESTION, question);
 		cv.put(BOOKMARK_OPTIONA, optiona);
@@ -183,7 +183,7 @@ public class MyDBAdapter extends SQLiteAssetHelper {
 		cv.put(BOOKMARK_IMAGE, image);
 		cv.put(BOOKMARK_DESCRIPTION, description);
 		cv.put(IS_BOOKMARKED, isbookmarked);
-		db.update(TABLE_BOOKMARK, cv, where, new String[] { resultid });
+		db.update(TABLE_BOOKMARK, cv, where, new String[] { bookmarkid });
 	}
 
 	public ArrayList<CategoryModal> getAllCategoryItems(Context context,
@@ -393,17 +393,17 @@ public class MyDBAdapter extends SQLiteAssetHelper {
 	}
 
 	public String getResultid() {
-		String bookmarkid = "";
+		String resultid = "";
 		String selectQuery = "SELECT  * FROM " + TABLE_RESULT + " WHERE CAST("
 				+ RESULT_ID + " AS INTEGER)=" + "(SELECT MAX(CAST(" + RESULT_ID + " AS INTEGER))  FROM "
 				+ TABLE_RESULT + ")";
 		SQLiteDatabase db = this.getWritableDatabase();
 		Cursor cursor = db.rawQuery(selectQuery, null);
 		if (cursor.moveToFirst()) {
-			bookmarkid = cursor.getString(0);
+			resultid = cursor.getString(0);
 		}
 		cursor.close();
-		return bookmarkid;
+		return resultid;
 	}
 
 	public ArrayList<BookmarkBean> getAllBookmarkItems() {
