@@ -41,7 +41,7 @@ public class SlideshowDialogFragment extends DialogFragment {
     private Button submit;
     private TextView lblCount,next,back,ques_set;
     private MCQModel question;
-    private String strtext,local_id,id,font;
+    private String name,local_id,id,font;
     private ImageView bookmark;
     private int selectedPosition = 0,image;
     private ViewPager viewPager;
@@ -111,9 +111,9 @@ public class SlideshowDialogFragment extends DialogFragment {
         if (getArguments().containsKey("image")) {
             image = getArguments().getInt("image");
         }
-        strtext = getArguments().getString("name");
+        name = getArguments().getString("name");
         id = getArguments().getString("id");
-        ques_set.setText(strtext);
+        ques_set.setText(name);
         dbAdapter = new DBAdapter(getActivity());
         dbAdapter.open();
         bookmarks = new ArrayList<>();
@@ -196,7 +196,7 @@ public class SlideshowDialogFragment extends DialogFragment {
         corrects.setText(String.valueOf(correct));
         incorrects.setText(String.valueOf(incorrect));
         if (getArguments().containsKey("from_mcq")) {
-            dbAdapter.insertResult(id, strtext, String.valueOf(incorrect), String.valueOf(correct), String.valueOf(questions.size()));
+            dbAdapter.insertResult(id, name, String.valueOf(incorrect), String.valueOf(correct), String.valueOf(questions.size()));
         }
         total.setText(String.valueOf(questions.size()));
         final AlertDialog alert = alertDialogBuilder.create();
