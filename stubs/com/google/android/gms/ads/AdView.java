@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google Mobile Ads' AdView: the ad service can't be had here and is not rebuilt.
- * A plain view that accepts an ad request and shows no ad.
+ * A plain view that accepts an ad request, shows no ad and, like a banner with none, takes no room.
  */
 package com.google.android.gms.ads;
 
@@ -12,6 +12,7 @@ public class AdView extends View {
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setVisibility(GONE);
     }
 
     public void loadAd(AdRequest adRequest) {
